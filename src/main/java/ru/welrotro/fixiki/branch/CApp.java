@@ -448,7 +448,7 @@ public class CApp {
 	
 	public static int stringWidth(String str) {
 		if (font != null)
-			font.stringWidth(str);		
+			return font.stringWidth(str);
 		return 0;
 		
 	}
@@ -476,7 +476,7 @@ public class CApp {
 	public static int stringWidth(int strid) {
 		if (font != null) {
 			try {
-				 font.stringWidth(strings[strid]);	
+				return font.stringWidth(strings[strid]);
             } catch (Throwable e) {
             }
         }
