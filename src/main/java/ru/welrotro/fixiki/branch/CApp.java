@@ -672,7 +672,7 @@ public class CApp {
 	public static void LoadSounds() {
         try {
 			for(int i=0; i<ALL_SOUNDS; i++) {
-				sounds[i] = new Snd(Resource.sounds[i]);
+				sounds[i] = new Snd(i);
             }
 		} catch (Throwable e) {}
 	}
