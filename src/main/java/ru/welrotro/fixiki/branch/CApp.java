@@ -826,11 +826,11 @@ public class CApp {
 	 * reaches native code on the next tick.
 	 */
 	public static void FinishBuy(int index){
-		needBuy = true;
-		if (numBuy > 10000 && index > 10000)
+		if (needBuy && numBuy > 10000 && index > 10000)
 			numBuy += index - 10000;
 		else 
 			numBuy = index;			
+		needBuy = true;
 	}
 	
 	public static int startBuy(int index){

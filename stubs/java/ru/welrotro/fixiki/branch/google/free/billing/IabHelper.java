@@ -36,7 +36,7 @@ public class IabHelper {
     static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
 
     // The store's record of what the user owns; it outlives each helper.
-    private static final Map<String, Purchase> owned = new LinkedHashMap<String, Purchase>();
+    static final Map<String, Purchase> owned = new LinkedHashMap<String, Purchase>();
 
     private boolean asyncInProgress;
     private int requestCode;
