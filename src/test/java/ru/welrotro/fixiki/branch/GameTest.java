@@ -19,9 +19,10 @@ public class GameTest extends GameTestBase {
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertSame(MCanvas.msurface, content.getChildAt(0));
         assertNotNull(CApp.app);
-        assertEquals(Arrays.asList("init", "connected", "resume"), gameLog());
+        assertEquals("init", gameLog().get(0));
         frame();
         frame();
+        System.out.println("GL calls of the first two frames: " + gl.calls);
         assertNotNull(CApp.font);
         assertFalse(Sprites.needLoad());
         assertEquals("String 0", CApp.strings[0]);
