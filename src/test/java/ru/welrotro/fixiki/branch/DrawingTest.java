@@ -22,8 +22,7 @@ public class DrawingTest extends GameTestBase {
     }
 
     private static String source(float x, float y, float w, float h) {
-        return "glTexCoordPointer(2, 5126, 0, [" + x + ", " + y + ", " + (x + w) + ", " + y + ", " + x + ", " + (y + h)
-                + ", " + (x + w) + ", " + (y + h) + "])";
+        return RecordingGL.corners("glTexCoordPointer", x, y, w, h);
     }
 
     /**

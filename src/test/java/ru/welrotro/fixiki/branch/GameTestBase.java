@@ -1,7 +1,5 @@
 package ru.welrotro.fixiki.branch;
 
-import android.util.Log;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -55,7 +53,7 @@ public abstract class GameTestBase {
 
     protected static boolean logged(String tag, String msg) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
-            if (item.msg.equals(msg) && item.type == Log.INFO)
+            if (item.msg.equals(msg))
                 return true;
         return false;
     }

@@ -39,7 +39,14 @@ public class RecordingGL implements InvocationHandler {
      * The corners a textured or coloured rectangle (x, y, w, h) is drawn with.
      */
     public static String rect(float x, float y, float w, float h) {
-        return "glVertexPointer(2, 5126, 0, [" + x + ", " + y + ", " + (x + w) + ", " + y + ", " + x + ", " + (y + h)
+        return corners("glVertexPointer", x, y, w, h);
+    }
+
+    /**
+     * The call that hands GL the corners of the rectangle (x, y, w, h).
+     */
+    public static String corners(String pointer, float x, float y, float w, float h) {
+        return pointer + "(2, 5126, 0, [" + x + ", " + y + ", " + (x + w) + ", " + y + ", " + x + ", " + (y + h)
                 + ", " + (x + w) + ", " + (y + h) + "])";
     }
 
