@@ -62,7 +62,7 @@ public class CoolFont {
     }
 
     public void drawStringScale(String text, int x, int y, int anchor, float scale) {
-        // getHeight makes the texture if it is missing, so the colour is kept by it.
+        // getHeight makes the texture if it is missing, so the colour set next sticks to it.
         int height = getHeight();
         CApp.setFontColor(color);
         float gx = x - MGTexture.alignX(anchor, stringWidth(text) * scale);

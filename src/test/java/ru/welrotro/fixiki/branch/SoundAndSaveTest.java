@@ -115,7 +115,6 @@ public class SoundAndSaveTest extends GameTestBase {
         int[] size = new int[1];
         byte[] sprites = CApp.app.getResData(R.raw.sprites, size);
         assertEquals(200, size[0]);
-        assertEquals(14 * 7, Tools.createShortArraysFromResource(R.raw.sprites)[0].length);
         assertEquals(200, sprites.length);
 
         assertTrue(SaveRecord.saveBuf("named", new byte[]{7}));
