@@ -682,7 +682,8 @@ public class CApp {
 	public static void clearSounds() {
 		try {
 			for(int i=0; i<ALL_SOUNDS; i++) {
-				sounds[i].clearSnd();
+				if (sounds[i] != null)
+					sounds[i].clearSnd();
 				sounds[i] = null;
 			}	
 			MusicPlr.stopSnd();

@@ -10,8 +10,8 @@ class MusicPlr {
     private static int cSound = -1;
 
     /**
-     * Only one looping track exists at a time: the previous player is stopped before a new one is
-     * created. cSound records the resource id now loaded, or -1 if creation failed.
+     * Only one looping track exists at a time: the previous player is stopped and released before a
+     * new one is created. cSound records the resource id now loaded, or -1 if creation failed.
      */
     static void playSnd(int i_snd) {
         try {
@@ -30,6 +30,7 @@ class MusicPlr {
         if (sound_play != null) {
             try {
                 sound_play.stop();
+                sound_play.release();
                 sound_play = null;
             }
             catch (Exception e) {

@@ -42,7 +42,7 @@ public class SaveRecord {
      */
     public static boolean saveBuf(String namebuf,byte[] bufret) {
         boolean result = false;
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = MainActivity.activity.openFileOutput(namebuf,0);
             DataOutputStream dos = new DataOutputStream(out);
@@ -51,7 +51,7 @@ public class SaveRecord {
             dos.close();
             result = true;
         } catch (Exception e) {
-
+            try { out.close(); } catch (Exception e2) {}
         }
         return(result);
     }
@@ -87,7 +87,7 @@ public class SaveRecord {
      * Writes bufer whole; a null bufer makes this return false.
      */
     static boolean save() {
-        FileOutputStream out;
+        FileOutputStream out = null;
         boolean result = false;
 
         try {
@@ -99,7 +99,7 @@ public class SaveRecord {
             dos.close();
             result = true;
         } catch (Exception e) {
-
+            try { out.close(); } catch (Exception e2) {}
         }
 
         return(result);

@@ -12,6 +12,7 @@ class Snd {
      */
     private static SoundPool sp = new SoundPool(32, AudioManager.STREAM_MUSIC, 0);
     int soundID;
+    int streamID;
 
     public Snd(int i_snd) {
         initSound(i_snd);
@@ -22,14 +23,14 @@ class Snd {
      */
     void playSnd(int i_snd) {
         try {
-            sp.play(soundID, 1, 1, 1, 0, 1f);
+            streamID = sp.play(soundID, 1, 1, 1, 0, 1f);
         } catch (Throwable e) {
         }
     }
 
     void clearSnd() {
         try {
-            sp.stop(soundID);
+            sp.stop(streamID);
             sp.unload(soundID);
         } catch (Exception e) {
         }

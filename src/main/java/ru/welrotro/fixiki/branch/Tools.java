@@ -23,14 +23,16 @@ public class Tools {
      */
     public static byte[] createByteArrayFromResource(int id) {
         byte[] bs = null;
+        InputStream is = null;
         try {
-            InputStream is = MainActivity.activity.getResources().openRawResource(id);
+            is = MainActivity.activity.getResources().openRawResource(id);
             byte[] buf = new byte[4096];
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             for (int len = 0; (len = is.read(buf)) > 0; baos.write(buf, 0, len)) {}
             bs = baos.toByteArray();
         }
         catch (Throwable e) {}
+        try { is.close(); } catch (Throwable e) {}
         return bs;
     }
 
@@ -47,8 +49,9 @@ public class Tools {
      */
     public static short[][] createShortArraysFromResource(int resourceId) {
         short[][] ss = null;
+        DataInputStream is = null;
         try {
-            DataInputStream is = getRes(resourceId);
+            is = getRes(resourceId);
             int j, arraysCount = readShort(is);
             ss = new short[arraysCount][];
             for (j = 0; j < arraysCount; j++) {
@@ -64,6 +67,7 @@ public class Tools {
         catch (Throwable throwable) {
             ss = null;
         }
+        try { is.close(); } catch (Throwable e) {}
         return ss;
     }
 

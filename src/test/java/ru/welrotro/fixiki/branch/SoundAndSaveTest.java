@@ -61,7 +61,13 @@ public class SoundAndSaveTest extends GameTestBase {
         CApp.playMusic(0);
         CApp.clearSounds();
         assertEquals(Arrays.asList(new Snd[CApp.ALL_SOUNDS]), Arrays.asList(CApp.sounds));
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(players.get(0)).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+
+        CApp.playSound(1);
+        CApp.playMusic(0);
+        CApp.clearSounds();
+        assertNull(CApp.sounds[1]);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
     }
 
     @Test
@@ -77,7 +83,7 @@ public class SoundAndSaveTest extends GameTestBase {
         assertEquals(1, players.size());
         assertTrue(first.isPlaying());
         CApp.playMusic(1);
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(first).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertTrue(players.get(1).isPlaying());
         CApp.playMusic(2);
         assertEquals(2, players.size());
