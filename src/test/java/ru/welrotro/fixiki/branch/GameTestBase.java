@@ -41,20 +41,21 @@ public abstract class GameTestBase {
         MCanvas.msurface.onDrawFrame(gl.gl);
     }
 
+    private static List<String> logs(String tag) {
+        List<String> messages = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
+            messages.add(item.msg);
+        return messages;
+    }
+
     /**
      * What the native game (its stand-in logs each event) has been told.
      */
     protected static List<String> gameLog() {
-        List<String> events = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("game"))
-            events.add(item.msg);
-        return events;
+        return logs("game");
     }
 
     protected static boolean logged(String tag, String msg) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
-            if (item.msg.equals(msg))
-                return true;
-        return false;
+        return logs(tag).contains(msg);
     }
 }
