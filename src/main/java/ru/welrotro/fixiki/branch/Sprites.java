@@ -9,7 +9,7 @@ final class Sprites {
     static final int
             FIELD_COLLECTION_NUMBER = 0,
             FIELD_COLLECTION_OFFSETX = 5,
-            FIELD_COLLECTION_OFFSETН = 6,
+            FIELD_COLLECTION_OFFSETY = 6,
             FIELD_HOTX = 1,
             FIELD_HOTY = 2,
             FIELD_WIDTH = 3,
