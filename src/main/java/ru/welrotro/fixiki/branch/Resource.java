@@ -20,11 +20,10 @@ public class Resource {
     public static final int optovoloknoimg = 12;
     public static final int optovoloknoaddimg = 13;
     public static final int optovoloknofinalimg = 14;
-    public static final int nolikanimationlimg = 15;
+    public static final int nolikanimationimg = 15;
     public static final int simkaanimationimg = 16;
     public static final int elementsaddimg = 17;
-    public static final int menuelementsmg = 18;
-    public static final int olikanimationlimg = 15;
+    public static final int menuelementsimg = 18;
     public final static int fontRaw = 0;
     public static final int IDS_ABOUT_TEXT = 5;
     public static int[] images = {2130968593, 2130837536, 2130968604, 2130968590,
@@ -60,8 +59,8 @@ public class Resource {
     public static int COL_PICTURESOPT = 12;
     public static int COL_PICTURESOPTADD = 13;
     public static int COL_PICTURESOPTFINAL = 14;
-    public static final int COL_olikanimationlimg = 15;
+    public static final int COL_nolikanimationimg = 15;
     public static final int COL_simkaanimationimg = 16;
     public static final int COL_elementsaddimg = 17;
-    public static final int COL_menuelementsmg = 18;
+    public static final int COL_menuelementsimg = 18;
 }

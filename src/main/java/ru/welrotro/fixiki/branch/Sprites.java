@@ -20,8 +20,8 @@ final class Sprites {
     static int collectionsCount, count;
     static final int[] SPRITES_IMAGES = {Resource.SPRITES_FIRST, Resource.COL_COMMON, Resource.COL_PICTURESNET, Resource.COL_PICTURESNETADD,
             Resource.COL_PICTURESNETFINAL,Resource.COL_PICTURESOPT,Resource.COL_PICTURESOPTADD,Resource.COL_PICTURESOPTFINAL,
-            Resource.COL_ELEMENTS,Resource.animationsimg,Resource.COL_olikanimationlimg,
-            Resource.COL_simkaanimationimg,Resource.COL_elementsaddimg,Resource.COL_menuelementsmg};
+            Resource.COL_ELEMENTS,Resource.animationsimg,Resource.COL_nolikanimationimg,
+            Resource.COL_simkaanimationimg,Resource.COL_elementsaddimg,Resource.COL_menuelementsimg};
 
     static boolean needLoad() {
         return data == null;
