@@ -110,7 +110,7 @@ public class CApp {
 	public static void tick() {
 		
 		if (font == null) {
-			font = new CoolFont(3, 0);
+			font = new CoolFont(Resource.fontImg, Resource.fontRaw);
 			fontColor(0xFFFF00);
 		}
 		
@@ -454,12 +454,12 @@ public class CApp {
 	}
 
 	/**
-	 * Colours the texture in image slot 3. Errors are ignored if that texture is not created yet.
+	 * Colours the font's texture. Errors are ignored if that texture is not created yet.
 	 */
 	public static void setFontColor(int color){
         try {
-            textures[3].usecolor = true;
-            textures[3].color = color;
+            textures[Resource.fontImg].usecolor = true;
+            textures[Resource.fontImg].color = color;
         } catch (Throwable e) {
         }
     }
