@@ -1,6 +1,5 @@
 package ru.welrotro.fixiki.branch;
 
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 
 import java.util.Hashtable;
@@ -137,7 +136,6 @@ public class CApp {
 	 * Bitmaps are cached apart from textures and are kept across pause.
 	 */
 	public static boolean loadimage(int imgid) {
-		boolean res =  false;		
 		if (imgid >=0 && imgid<ALL_IMAGES) {
 			if (bitmaps[imgid] == null)
 				bitmaps[imgid] = Tools.getBitmap(Resource.images[imgid]);
@@ -145,7 +143,7 @@ public class CApp {
 				return true;
 			}
 		}
-		return res;
+		return false;
 	}
 
 	public static void freeimage(int imgid) {
@@ -511,8 +509,6 @@ public class CApp {
 		byte[] buf = Tools.createByteArrayFromResource(dataId);
 		if (buf != null)
 			dsize[0] = buf.length;
-		else
-			buf = null;
 		return buf;
 	}
 	
@@ -526,13 +522,12 @@ public class CApp {
 			if (texts == null)
 				texts = new Hashtable<Integer, Vector>();
 				
-			Integer id = new Integer(strid);
-			Vector list = texts.get(id);
+			Vector list = texts.get(strid);
 			
 			if (list == null) {
 				list = font.parseString(strings[strid], width, width*1f/swidth);
 				if (list != null)
-					texts.put(id, list);
+					texts.put(strid, list);
 			}		
 			size = list.size();			
 		 }
@@ -543,10 +538,9 @@ public class CApp {
 		if (font != null) {
 			try {
 				strings[strid] = replaceParameter(strings[strfrom], "%1", "" +param);
-			    Integer id = new Integer(strid);
 			    // The cached lines belong to the old text and must be dropped so that parseString
 			    // wraps the new one.
-			    if (texts != null) texts.remove(id);
+			    if (texts != null) texts.remove(strid);
 			
 			    return parseString(strid, width, swidth);
             } catch (Throwable e) {
@@ -564,8 +558,7 @@ public class CApp {
 			,int st,int num,int width,int swidth) {
 
 		float scale = width*1f/swidth;
-		Integer id = new Integer(textid);
-		Vector list = texts.get(id);
+		Vector list = texts.get(textid);
 		
 	 	if (list != null && font != null) {
 			for (int i=st; i<st+num && i < list.size(); i++) {
@@ -601,8 +594,7 @@ public class CApp {
 				if ((ch & 0xe0) == 224) {
 					if (++i < len) {
 						ch3 = buff[offset + i];
-						ch = (ch & 0x0f) << 12 | (ch2 & 0x3f) << 6 | (ch3 & 0x3f)
-								<< 0;
+						ch = (ch & 0x0f) << 12 | (ch2 & 0x3f) << 6 | (ch3 & 0x3f);
 					}
 				}else {
                     ch = (ch & 0x3f) << 6 | (ch2 & 0x3f);
@@ -649,7 +641,7 @@ public class CApp {
 			k = 0;
 			for (i = 0; i < ALL_STRINGS && l < in.length; ++i)
 			{
-				for (; l < in.length && in[l] != 0; ++l){};
+				for (; l < in.length && in[l] != 0; ++l){}
 				strings[i] = readUTF(in, k, l - k);
 				++l;
 				k = l;
@@ -657,9 +649,7 @@ public class CApp {
 			
 			String version = "1.1.1";
 			try		{
-				PackageInfo pinfo;
-				pinfo = MainActivity.activity.getPackageManager().getPackageInfo(MainActivity.activity.getPackageName(), 0);
-				version = pinfo.versionName;						
+				version = MainActivity.activity.getPackageManager().getPackageInfo(MainActivity.activity.getPackageName(), 0).versionName;
 			}catch (Exception e) {}
 			// String 5 gets the installed version name in place of %1, or "1.1.1" if the package
 			// lookup fails.
@@ -717,7 +707,7 @@ public class CApp {
 	
 	public static void pointerAction(final int action, final int x, final int y) {	
 		// Touches are dropped while paused or before the app exists.
-		if (app != null && paused == false)
+		if (app != null && !paused)
 			app.nativePointer(action, x, y);
 	}
 	
@@ -725,7 +715,7 @@ public class CApp {
 	 * While paused, back counts as handled. Without an app instance it is reported as unhandled.
 	 */
 	public static boolean backPressed(){
-		return app != null ? paused == false ? app.nativeBack() : true : false;
+		return app != null ? !paused ? app.nativeBack() : true : false;
 	}
 	
 	static native void nativeInit();
@@ -794,7 +784,7 @@ public class CApp {
 	 */
 	public static int loadGameData(byte[] data) {
 		int result = 0;
-		if (hasGameData == true && gameBufer != null) { 
+		if (hasGameData && gameBufer != null) { 
 			System.arraycopy(gameBufer, 0, data, 0, gameBufer.length);
 			result = 1;
 		}
