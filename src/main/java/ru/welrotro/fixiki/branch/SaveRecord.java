@@ -1,5 +1,7 @@
 package ru.welrotro.fixiki.branch;
 
+import android.content.Context;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -37,14 +39,14 @@ public class SaveRecord {
     }
 
     /**
-     * Mode 0 is private and replaces the file. Returns false on any failure, including a null
+     * The file is private and replaced whole. Returns false on any failure, including a null
      * buffer.
      */
     public static boolean saveBuf(String namebuf,byte[] bufret) {
         boolean result = false;
         FileOutputStream out = null;
         try {
-            out = MainActivity.activity.openFileOutput(namebuf,0);
+            out = MainActivity.activity.openFileOutput(namebuf, Context.MODE_PRIVATE);
             DataOutputStream dos = new DataOutputStream(out);
             dos.write(bufret,0,bufret.length);
             out.close();
@@ -91,7 +93,7 @@ public class SaveRecord {
         boolean result = false;
 
         try {
-            out = MainActivity.activity.openFileOutput(FILENAME,0);
+            out = MainActivity.activity.openFileOutput(FILENAME, Context.MODE_PRIVATE);
             DataOutputStream dos = new DataOutputStream(out);
 
             dos.write(bufer,0,bufer.length);
