@@ -257,7 +257,6 @@ public class GoogleBillingHelper
 		
 		if(res == null)
 		{
-			res = null;
 			Log.e(TAG, "failed find price");
 		}
 		
