@@ -732,10 +732,10 @@ public class CApp {
 	
 	
 	public static void leaderboard(int score){
-		MainActivity.laederboard(score);
+		MainActivity.leaderboard(score);
 	}
 	public static void achivments(int myachivments){
-		MainActivity.Achivmebts(myachivments);
+		MainActivity.achivments(myachivments);
 	}
 	public static void openReview(){
 		MainActivity.openReview();	

@@ -98,12 +98,12 @@ public class MainActivity extends Activity {
         openStore("market://search?q=pub:Welrotro");
     }
 
-    public static void laederboard(int score) {
+    public static void leaderboard(int score) {
         GameServices.submitScore(score);
         GameServices.showLeaderboard();
     }
 
-    public static void Achivmebts(int achivments) {
+    public static void achivments(int achivments) {
         GameServices.unlockAchievements(achivments);
         GameServices.showAchievements();
     }
